@@ -41,6 +41,7 @@ public class RmStub
     public List<Host> RmGetHosts()
     {
         List<Host> hosts = new ArrayList<Host>();
+        List<String[]> luns = records("lun");
 
         for (String[] host : records("host"))
         {
@@ -51,7 +52,7 @@ public class RmStub
             for (String[] hba : hbas)
             {
                 fabrics.add(hba[7]);
-                for (String[] lun : records("lun"))
+                for (String[] lun : luns)
                 {
                     if (lun[1].equals(hba[2]))
                         targets.add(lun[2]);
@@ -66,12 +67,13 @@ public class RmStub
     {
         List<HbaInfo> adapters = new ArrayList<HbaInfo>();
         String ipAddress = host(host.getHostName())[2];
+        Wwn proxyAddress = proxyAddress();
 
         for (String[] hba : hbas(host.getHostName()))
         {
             adapters.add(new HbaInfo(host.getHostName(), ipAddress.equals("-") ? null : ipAddress,
                     hba[3].equals("1"), Integer.parseInt(hba[4]), Integer.parseInt(hba[5]),
-                    Integer.parseInt(hba[6]), proxyAddress(), wwn(hba[2])));
+                    Integer.parseInt(hba[6]), proxyAddress, wwn(hba[2])));
         }
         return adapters;
     }
