@@ -15,10 +15,9 @@ public class LunInfo implements Serializable
     private int BlockLen;
     private int ScsiOSLun;
     /**
-     * Transient, so a deserialized instance holds null here. Every constructor allocates exactly 8
-     * bytes.
+     * Every constructor allocates exactly 8 bytes.
      */
-    private transient byte[] FcpLun;
+    private byte[] FcpLun;
     private String OSDeviceName;
     private int Status;
     private int callStatus;

@@ -284,10 +284,18 @@ public class LunTemplate extends JPanel
     }
 
     /**
-     * Sets every data field to Unknown and rebuilds the combined capacity line from them.
+     * Sets every data field to Unknown in red and rebuilds the combined capacity line from them.
      */
     private void clearUnknownFields()
     {
+        vendorIdField.setForeground(colorRed);
+        productIdField.setForeground(colorRed);
+        productRevisionField.setForeground(colorRed);
+        scsiOSLunField.setForeground(colorRed);
+        fcpLunField.setForeground(colorRed);
+        OSDeviceNameField.setForeground(colorRed);
+        capacityField.setForeground(colorRed);
+        blockLengthField.setForeground(colorRed);
         vendorIdField.setText("Unknown");
         productIdField.setText("Unknown");
         productRevisionField.setText("Unknown");

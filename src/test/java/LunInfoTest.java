@@ -1,5 +1,10 @@
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import org.junit.Test;
 
 public class LunInfoTest
@@ -25,5 +30,20 @@ public class LunInfoTest
         assertEquals(10240, copy.getCapacityInMB());
         assertEquals("00 a5 05 00 00 00 00 10", copy.getFcpLunString());
         assertEquals("", copy.getOSDeviceName());
+    }
+
+    @Test
+    public void lunBytesSurviveSerialization() throws Exception
+    {
+        byte[] fcpLun = {0x00, 0x05, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        out.writeObject(new LunInfo(fcpLun));
+        out.close();
+
+        LunInfo lun = (LunInfo) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("00 05 00 00 00 00 00 00", lun.getFcpLunString());
+        lun.SetLunInfo(fcpLun, 5);
+        assertEquals(5, lun.getScsiOSLun());
     }
 }
