@@ -44,9 +44,8 @@ public class HostTemplate extends JPanel
         this.hBAnyware = hBAnyware;
 
         JPanel displayPanel = new JPanel();
-        GridBagLayout gl = new GridBagLayout();
         GridBagConstraints gbc = new GridBagConstraints();
-        displayPanel.setLayout(gl);
+        displayPanel.setLayout(new GridBagLayout());
 
 
         gbc.anchor = GridBagConstraints.WEST;
@@ -151,16 +150,16 @@ public class HostTemplate extends JPanel
             if ((obj.getClass() == HbaInfo.class) &&
                     (((HbaInfo) obj).getHostName().equals(host.getHostName())))
             {
-                String temp = ((HbaInfo) obj).getIpAddressString();
+                String ipAddressString = ((HbaInfo) obj).getIpAddressString();
 
                 // A missing address and a local HBA are both reported as in-band discovery.
-                if ((temp == null) || (((HbaInfo) obj).isLocalHba() == true))
+                if ((ipAddressString == null) || (((HbaInfo) obj).isLocalHba() == true))
                 {
                     ipAddressField.setText("Host discovered in-band");
                 }
                 else
                 {
-                    ipAddressField.setText(temp);
+                    ipAddressField.setText(ipAddressString);
                 }
 
                 // With icon state 1, a download or reset status of 1 shows the version as Unknown
