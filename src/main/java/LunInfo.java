@@ -184,7 +184,7 @@ public class LunInfo implements Serializable
             // Bytes are sign-extended, so 0xA5 becomes "ffffffa5" and is cut to "a5", while 0x05
             // gives "5" and is padded to "05". The result is eight pairs joined by spaces, e.g.
             // "00 05 00 00 00 00 00 00".
-            String x = Integer.toHexString((int) FcpLun[i]);
+            String x = Integer.toHexString(FcpLun[i]);
             if (x.length() == 1)
             {
                 //if single digit hex number, add preceding zero (in place of blank)
@@ -241,7 +241,7 @@ public class LunInfo implements Serializable
     {
         // Long math keeps the product from overflowing: 20,971,520 blocks of 512 bytes is
         // 10,737,418,240 bytes, which divided by 2^20 gives 10240 MB. The division truncates.
-        return (((long) Blocks) * ((long) BlockLen) / ((long) Math.pow(2, 20)));
+        return (((long) Blocks) * BlockLen / ((long) Math.pow(2, 20)));
     }
 
     public int getScsiOSLun()
